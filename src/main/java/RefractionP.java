@@ -12,6 +12,6 @@ public class RefractionP extends P6 {  // P6 application program
   }
 
   static public void main(String[] args) {  // static main method
-    new RefractionP();
+    new RefractionP().setVisible(true);
   }
 }
