@@ -342,13 +342,15 @@ protected void initPanel() {
    */
   public void actionPerformed(ActionEvent ae) {
     // Indices are clamped to the range 1 to 5.
-    n1 = inputTF(tfN1, 1, 5, 2);
-    n2 = inputTF(tfN2, 1, 5, 2);
+    double n1 = inputTF(tfN1, 1, 5, 2), n2 = inputTF(tfN2, 1, 5, 2);
 
     // index returns -1 for a typed value that matches no medium; setSelectedIndex(-1) clears the
-    // selection, so the combo box shows nothing.
+    // selection, so the combo box shows nothing. Setting a combo box calls itemStateChanged, which
+    // reads both boxes, so the typed indices are stored only after both are set.
     co1.setSelectedIndex(index(n1));
     co2.setSelectedIndex(index(n2));
+    this.n1 = n1;
+    this.n2 = n2;
     // Clamped to 0 to 90 degrees, since the ray is drawn only in the upper left quadrant.
     eps1 = (Math.PI/180)*inputTF(tfEW, 0, 90, 1);
     eintragenIndizes();

@@ -72,6 +72,17 @@ class RefractionTest {
   }
 
   @Test
+  void typedIndicesSelectTheirMedia() {
+    RefractionAP ap = start();
+    type(ap, "1.33", "1", "30");
+    assertEquals(1.33, ap.n1);
+    assertEquals(1.0, ap.n2);
+    assertEquals("water vacuum", ap.co1.getSelectedItem() + " " + ap.co2.getSelectedItem());
+    assertEquals("1.33 1", ap.tfN1.getText() + " " + ap.tfN2.getText());
+    assertEquals("41.7 48.8", ap.lbBW.getText() + " " + ap.lbGW.getText());
+  }
+
+  @Test
   void typedValuesAreClamped() {
     RefractionAP ap = start();
     type(ap, "7", "1.33", "");
