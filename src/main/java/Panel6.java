@@ -5,13 +5,14 @@ import java.util.ArrayList;
 import java.util.List;
 
 import javax.swing.JLabel;
+import javax.swing.JPanel;
 import javax.swing.JTextField;
 
 /*
  * Panel on the right border: rows of up to columns cells, placed by setBounds.
  * The first column takes five eighths of the width, the others share the rest.
  */
-public class Panel6 extends javax.swing.JPanel {
+public class Panel6 extends JPanel {
 
   final int rowHeight = 22;  // height of a row
   final Font font = new Font("SansSerif", Font.PLAIN, 11);  // font of the components
