@@ -489,10 +489,10 @@ protected void initPanel() {
       Color c = (n1 < n2) ? background1 : background2;
       rectangle(g2, 0., 0., 280, 360, c, true);
       c = (n2 < n1) ? background1 : background2;
-      rectangle(g2, 0., 180, 280, 180, c, true);
+      rectangle(g2, 0., my, 280, 180, c, true);
 
       // draw perpendicular line
-      line(g2, 140., -70, 140., 430.);
+      line(g2, mx, -70, mx, 430.);
 
       // paint frame
       rectangle(g2, 20., 60., 240., 240., Color.black, false);
@@ -502,7 +502,7 @@ protected void initPanel() {
       ray(g2, eps1);
       // With equal indices nothing is reflected, so the reflected ray is left out.
       if (n1 != n2) {
-        angle(g2, 140., 180., 20., Math.PI/2-eps1, eps1, color2);
+        angle(g2, mx, my, 20., Math.PI/2-eps1, eps1, color2);
         ray(g2, -eps1);
       }
       if (refr) {
